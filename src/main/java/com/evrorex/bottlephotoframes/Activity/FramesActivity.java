@@ -57,7 +57,7 @@ public class FramesActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for this width.
-        return AdSize.a(FramesActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(FramesActivity.this, adWidth);
     }
 
     /**
@@ -87,9 +87,9 @@ public class FramesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames);
 
-        k().a("Bottle Frames");
-        k().d(true);
-        k().e(true);
+        getSupportActionBar().setTitle("Bottle Frames");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -133,9 +133,9 @@ public class FramesActivity extends AppCompatActivity {
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
 
-                    // The listener's a() callback opens the same screen as a tap that skips the
+                    // The listener's onAdClosed() callback opens the same screen as a tap that skips the
                     // interstitial, so both routes end at PhotoChooseActivity.
                     Intent intent = new Intent(FramesActivity.this, PhotoChooseActivity.class);
                     startActivity(intent);
@@ -148,17 +148,17 @@ public class FramesActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
 
                 }
             });
@@ -203,7 +203,7 @@ public class FramesActivity extends AppCompatActivity {
             // Each cell is half the screen width, which matches the two grid columns. On a 1080 x
             // 1920 screen, type 0 is 540 x 360, type 1 is 540 x 960 and type 2 is 540 x 540.
             // Integer division drops any remainder.
-            switch (holder.h()) {
+            switch (holder.getItemViewType()) {
 
                 case 0:
                     holder.innerLayout.getLayoutParams().width=width/2;
@@ -251,14 +251,14 @@ public class FramesActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // The value from k() and its frame type go into AppUtils before any branch runs,
+                // The value from getAdapterPosition() and its frame type go into AppUtils before any branch runs,
                 // so every path to PhotoChooseActivity carries the same selection.
-                AppUtils.selectedPosition = k();
-                AppUtils.selectedFrameType = frames.get(k()).getType();
+                AppUtils.selectedPosition = getAdapterPosition();
+                AppUtils.selectedFrameType = frames.get(getAdapterPosition()).getType();
                 if (AppUtils.canShowAds(FramesActivity.this)) {
                     try{
-                        if (interstitialAd.b()){
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }else{
                             Intent intent = new Intent(FramesActivity.this, PhotoChooseActivity.class);
                             startActivity(intent);
