@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 public class AdSize {
     final int widthDp;
@@ -14,7 +15,7 @@ public class AdSize {
 
     /** The full width given; the height 15% of the screen's, kept within 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
-        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenHeightDp = (int) (metrics.heightPixels / metrics.density);
         return new AdSize(widthDp, Math.max(50, Math.min(90, screenHeightDp * 15 / 100)));
     }
