@@ -96,7 +96,7 @@ public class FramesActivity extends AppCompatActivity {
         // Stored in pixels and handed to the adapter to size the cells.
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The RecyclerView's own size does not depend on its contents, so it can skip re-measuring
         // when items change.
         recyclerView.setHasFixedSize(true);
@@ -244,8 +244,8 @@ public class FramesActivity extends AppCompatActivity {
             public FrameViewHolder(View view) {
                 super(view);
                 view.setOnClickListener(this);
-                innerLayout=(RelativeLayout)view.findViewById(R.id.inner_lay);
-                frameImage = (ImageView) view.findViewById(R.id.country_photo);
+                innerLayout=view.findViewById(R.id.inner_lay);
+                frameImage = view.findViewById(R.id.country_photo);
             }
 
 
