@@ -326,7 +326,6 @@ public class FramesActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         // The home item closes this screen. Other items fall through to the default handling.
         if (item.getItemId() == android.R.id.home) {
             finish();
