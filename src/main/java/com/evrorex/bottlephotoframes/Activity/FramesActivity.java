@@ -177,11 +177,11 @@ public class FramesActivity extends AppCompatActivity {
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int typeview) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view;
             // Every view type inflates the same layout. Types differ only in the sizes set in
             // onBindViewHolder.
-            switch (typeview) {
+            switch (viewType) {
                 case 0:
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment1item_view, null);
                     return new FrameViewHolder(view);
